@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
         // getTitle() may return null; the catch covers that case, and the action bar then keeps
         // its previous title.
         try {
-            if (!title.equals("") && !title.contains("")) {
+            if (!title.equals("")) {
                 getSupportActionBar().setTitle(title);
                 actionbarTitle = title;
             }

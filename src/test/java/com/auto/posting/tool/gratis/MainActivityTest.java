@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -83,7 +84,7 @@ public class MainActivityTest {
         return dialog;
     }
 
-    static int colorPrimaryOf(MainActivity a) {
+    static int colorPrimaryOf(Activity a) {
         TypedValue value = new TypedValue();
         a.getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
         return value.data;

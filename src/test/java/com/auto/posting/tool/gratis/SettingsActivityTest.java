@@ -1,12 +1,12 @@
 package com.auto.posting.tool.gratis;
 
+import static com.auto.posting.tool.gratis.MainActivityTest.colorPrimaryOf;
 import static com.auto.posting.tool.gratis.MainActivityTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -62,9 +62,7 @@ public class SettingsActivityTest {
         }
 
         prefs().edit().putString("THEME", "2").commit();
-        TypedValue value = new TypedValue();
-        start().getTheme().resolveAttribute(R.attr.colorPrimary, value, true);
-        assertEquals(a.getResources().getColor(R.color.colorBluePrimary), value.data);
+        assertEquals(a.getResources().getColor(R.color.colorBluePrimary), colorPrimaryOf(start()));
     }
 
     @Test

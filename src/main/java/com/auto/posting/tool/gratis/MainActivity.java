@@ -122,21 +122,21 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
                     String host = new URL(url).getHost();
                     if (host.contains("play.google.com"))
                         frompackage = false;
-                    else if (host.contains("telephone"))
+                    else if (url.startsWith("telephone:"))
                         frompackage = false;
-                    else if (host.contains("mailto"))
+                    else if (url.startsWith("mailto:"))
                         frompackage = false;
                     else if (host.contains("youtube"))
                         frompackage = false;
-                    else if (host.contains("tel"))
+                    else if (url.startsWith("tel:"))
                         frompackage = false;
-                    else if (host.contains("geo"))
+                    else if (url.startsWith("geo:"))
                         frompackage = false;
                     else
                         frompackage = true;
                 } catch (MalformedURLException e) {
                 }
-                // Only hosts matched by none of the checks above stay inside the web view.
+                // Only URLs matched by none of the checks above stay inside the web view.
                 // Returning true after startActivity() stops the web view from loading the URL
                 // itself.
                 if (frompackage) {
@@ -151,7 +151,7 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
                 }
             }
 
-            // Same host rule as the String overload above. Change both together, or links will
+            // Same URL rule as the String overload above. Change both together, or links will
             // behave differently depending on which overload the system calls.
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
@@ -162,15 +162,15 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
                     String host = new URL(url).getHost();
                     if (host.contains("play.google.com"))
                         frompackage = false;
-                    else if (host.contains("telephone"))
+                    else if (url.startsWith("telephone:"))
                         frompackage = false;
-                    else if (host.contains("mailto"))
+                    else if (url.startsWith("mailto:"))
                         frompackage = false;
                     else if (host.contains("youtube"))
                         frompackage = false;
-                    else if (host.contains("tel"))
+                    else if (url.startsWith("tel:"))
                         frompackage = false;
-                    else if (host.contains("geo"))
+                    else if (url.startsWith("geo:"))
                         frompackage = false;
                     else
                         frompackage = true;

@@ -123,16 +123,19 @@ public class MainActivityTest {
     @Test
     public void linksToOutsideHostsOpenOutsideInBothForms() {
         MainActivity a = start();
-        String[] outside = {"https://play.google.com/store", "http://telephone.example/", "http://mailto.example/",
-                "https://www.youtube.com/watch", "http://tel.example/", "http://geo.example/"};
+        String[] outside = {"https://play.google.com/store", "https://www.youtube.com/watch", "tel:123",
+                "geo:0,0", "mailto:a@example.com"};
         for (String url : outside) {
             assertTrue(url, client(a).shouldOverrideUrlLoading(a.mWebView, url));
             assertEquals(Uri.parse(url), shadowOf(a).getNextStartedActivity().getData());
             assertTrue(url, client(a).shouldOverrideUrlLoading(a.mWebView, request(url)));
             assertEquals(Uri.parse(url), shadowOf(a).getNextStartedActivity().getData());
         }
-        assertFalse(client(a).shouldOverrideUrlLoading(a.mWebView, PAGE));
-        assertFalse(client(a).shouldOverrideUrlLoading(a.mWebView, request(PAGE)));
+        for (String url : new String[] {PAGE, "https://www.hotels.example/", "https://telephone.example/",
+                "https://geology.example/", "https://mailtool.example/"}) {
+            assertFalse(url, client(a).shouldOverrideUrlLoading(a.mWebView, url));
+            assertFalse(url, client(a).shouldOverrideUrlLoading(a.mWebView, request(url)));
+        }
         // A URL java.net.URL cannot parse has no host to keep it inside.
         assertTrue(client(a).shouldOverrideUrlLoading(a.mWebView, "intent:#Intent;end"));
         assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());

@@ -72,9 +72,8 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Mode 0 is MODE_PRIVATE. This must run before checkThemepref(), which reads the THEME key
-        // from it.
-        preferences = getSharedPreferences("SETTINGS", 0);
+        // This must run before checkThemepref(), which reads the THEME key from it.
+        preferences = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
 
         // setTheme() only affects views inflated afterwards, so the theme has to be chosen before
         // setContentView().

@@ -80,22 +80,22 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
         checkThemepref();
         setContentView(R.layout.activity_main);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.activity_main);
-        mDrawerList = (ListView) findViewById(R.id.list_item);
+        mDrawerLayout = findViewById(R.id.activity_main);
+        mDrawerList = findViewById(R.id.list_item);
         // The initial title is remembered so the drawer can restore it when it closes.
         actionbarTitle = getSupportActionBar().getTitle().toString();
         addItem();
         setUpDrawer();
         getSupportActionBar().setHomeButtonEnabled(true);
-        mswipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_browser);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        mswipeRefreshLayout = findViewById(R.id.refresh_browser);
+        progressBar = findViewById(R.id.progressBar);
         HOMEPAGE = getResources().getString(R.string.homepage);//get url from string.xml file
         /////////////Adview ////////////////////////////////
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(adRequest);
         ///ini webview
-        mWebView = (AdvancedWebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         // The listener is attached before the first loadUrl() so the first page's start, finish
         // and error callbacks arrive here.
         mWebView.setListener(this, this);
@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.activity_main);
+        DrawerLayout drawer = findViewById(R.id.activity_main);
         // Only when the web view's own back handling returns true does the press reach the drawer
         // check or the exit prompt.
         if (!mWebView.onBackPressed()) {

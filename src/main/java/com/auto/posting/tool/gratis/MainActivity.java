@@ -188,9 +188,9 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
             }
         });
         ///////////////////pull to refresh here /////////////
-        int primaryColor = getResources().getColor(R.color.colorAccent);
-        int primaryDarkColor = getResources().getColor(R.color.colorPrimary);
-        mswipeRefreshLayout.setColorSchemeColors(primaryColor, primaryDarkColor);
+        int accentColor = getResources().getColor(R.color.colorAccent);
+        int primaryColor = getResources().getColor(R.color.colorPrimary);
+        mswipeRefreshLayout.setColorSchemeColors(accentColor, primaryColor);
         mswipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

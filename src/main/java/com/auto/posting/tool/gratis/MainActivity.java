@@ -116,29 +116,29 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Starts false, so a URL that java.net.URL cannot parse skips the host checks and
                 // is handed to an external app.
-                boolean frompackage = false;
+                boolean loadInWebView = false;
                 try {
                     String host = new URL(url).getHost();
                     if (host.contains("play.google.com"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else if (url.startsWith("telephone:"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else if (url.startsWith("mailto:"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else if (host.contains("youtube"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else if (url.startsWith("tel:"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else if (url.startsWith("geo:"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else
-                        frompackage = true;
+                        loadInWebView = true;
                 } catch (MalformedURLException e) {
                 }
                 // Only URLs matched by none of the checks above stay inside the web view.
                 // Returning true after startActivity() stops the web view from loading the URL
                 // itself.
-                if (frompackage) {
+                if (loadInWebView) {
                     return super.shouldOverrideUrlLoading(view, url);
                 } else {
                     try {
@@ -156,26 +156,26 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
-                boolean frompackage = false;
+                boolean loadInWebView = false;
                 try {
                     String host = new URL(url).getHost();
                     if (host.contains("play.google.com"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else if (url.startsWith("telephone:"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else if (url.startsWith("mailto:"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else if (host.contains("youtube"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else if (url.startsWith("tel:"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else if (url.startsWith("geo:"))
-                        frompackage = false;
+                        loadInWebView = false;
                     else
-                        frompackage = true;
+                        loadInWebView = true;
                 } catch (MalformedURLException e) {
                 }
-                if (frompackage)
+                if (loadInWebView)
                     return super.shouldOverrideUrlLoading(view, request);
                 else {
                     try {

@@ -542,7 +542,7 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
             case R.id.menu_relaod:
                 // After an error page, reload() would only reload the local error HTML, so the
                 // homepage is requested again instead.
-                if (iswebviewLoaded == true)
+                if (iswebviewLoaded)
                     mWebView.reload();
                 else
                     mWebView.loadUrl(HOMEPAGE);
@@ -614,13 +614,11 @@ public class MainActivity extends AppCompatActivity implements AdvancedWebView.L
     }
 
     public boolean isConnected() {
-        boolean connected = false;
         ConnectivityManager connec = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo nInfo = connec.getActiveNetworkInfo();
         // getActiveNetworkInfo() is null when there is no active network, which counts as not
         // connected. A connection still being set up counts as connected.
-        connected = nInfo != null && nInfo.isConnectedOrConnecting();
-        return connected;
+        return nInfo != null && nInfo.isConnectedOrConnecting();
     }
 
     public void noInternetAlert() {

@@ -151,17 +151,17 @@ public class SettingsActivity extends AppCompatActivity {
                             if (btn == R.id.default_theme_btn) {
                                 // Only the stored value changes. The theme is applied the next
                                 // time checkThemepref runs in onCreate.
-                                editor.putString("THEME", "" + 1).apply();
+                                editor.putString("THEME", "1").apply();
                             } else if (btn == R.id.blue_theme_btn) {
-                                editor.putString("THEME", "" + 2).apply();
+                                editor.putString("THEME", "2").apply();
                             } else if (btn == R.id.red_theme_btn) {
-                                editor.putString("THEME", "" + 3).apply();
+                                editor.putString("THEME", "3").apply();
                             } else if (btn == R.id.orange_theme_btn) {
-                                editor.putString("THEME", "" + 4).apply();
+                                editor.putString("THEME", "4").apply();
                             } else if (btn == R.id.purple_theme_btn) {
-                                editor.putString("THEME", "" + 5).apply();
+                                editor.putString("THEME", "5").apply();
                             } else if (btn == R.id.indigo_theme_btn) {
-                                editor.putString("THEME", "" + 6).apply();
+                                editor.putString("THEME", "6").apply();
                             }
                         }
                     });
